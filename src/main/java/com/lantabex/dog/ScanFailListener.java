@@ -1,0 +1,19 @@
+package com.lantabex.dog;
+
+import android.media.SoundPool;
+
+/**
+ * Plays the error sound by passing SoundPool load completion on to ScanActivity.ScanFail.
+ */
+public class ScanFailListener implements SoundPool.OnLoadCompleteListener {
+    private ScanActivity scanActivity;
+
+    public ScanFailListener(ScanActivity scanActivity) {
+        this.scanActivity = scanActivity;
+    }
+
+    @Override
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        scanActivity.ScanFail(soundPool, sampleId, status);
+    }
+}

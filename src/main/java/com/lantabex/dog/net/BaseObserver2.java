@@ -1,0 +1,105 @@
+package com.lantabex.dog.net;
+
+import android.accounts.NetworkErrorException;
+
+import com.lantabex.dog.entity.BaseEntity2;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+import java.util.concurrent.TimeoutException;
+
+public abstract class BaseObserver2<T> implements Observer<BaseEntity2<T>> {
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        onRequestEnd();
+        onRequestStart();
+    }
+
+    @Override
+    public void onNext(BaseEntity2<T> t) {
+        onRequestEnd();
+        try {
+             if (t.getCode() == 0) {
+                onSuccees(t);
+
+            } else {
+                 onRequestError("未能获取数据!");
+
+            }
+
+        } catch (Exception e) {
+            onFailure(e, false);
+        }
+
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onRequestEnd();
+
+        if (e instanceof ConnectException
+                || e instanceof TimeoutException
+                || e instanceof NetworkErrorException
+                || e instanceof UnknownHostException) {
+            onFailure(e, true);
+        } else {
+            onFailure(e, false);
+        }
+    }
+
+
+    @Override
+    public void onComplete() {
+        onRequestEnd();
+    }
+
+    /**
+     * 在每次请求开始前调用
+     */
+    private void onRequestStart() {
+    }
+
+    /**
+     * 如果请求成功，并且{@code code }的值不正确时，进行的操作
+     * @param baseEntity
+     */
+    private void onCodeError(BaseEntity2<T> baseEntity){
+
+    }
+
+    /**
+     * 显示加载框
+     */
+    public void showProgressDialog() {
+    }
+
+    /**
+     * 关闭加载框
+     */
+    public void closeProgressDialog() {
+    }
+
+    /**
+     * 在每次请求结束后调用
+     */
+    private void onRequestEnd() {
+    }
+
+    /**
+     * 对返回数据进行操作的回调
+     */
+    public abstract void onSuccees(BaseEntity2<T> t) throws Exception;
+
+
+    public abstract void onFailure(Throwable e, boolean isNetWorkError);
+
+    /**
+     * 请求异常后的回调
+     */
+    public abstract void onRequestError(String msg);
+}

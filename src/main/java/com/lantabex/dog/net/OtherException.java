@@ -1,0 +1,4 @@
+package com.lantabex.dog.net;
+
+public class OtherException extends RuntimeException {
+}

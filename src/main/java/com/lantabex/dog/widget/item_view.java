@@ -1,0 +1,56 @@
+package com.lantabex.dog.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lantabex.dog.R;
+
+/**
+ * item样式
+ */
+public class item_view extends LinearLayout {
+    private ImageView bottomview;
+    private boolean isbootom = true;
+    private ImageView imageView;//ImageView
+    private TextView textView;//text
+
+    public item_view(Context context) {
+        this(context, null);
+    }
+
+    public item_view(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, -1);
+    }
+
+    public item_view(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(getContext()).inflate(R.layout.item_view,this);
+        TypedArray array = context.obtainStyledAttributes(attrs,R.styleable.item_view);
+        // Indices 0, 1 and 2 follow the attribute order in R.styleable.item_view; reordering that
+        // declaration changes which value each read gets.
+        isbootom = array.getBoolean(0,true);
+        bottomview = (ImageView)findViewById(R.id.item_bottom);
+        imageView = (ImageView)findViewById(R.id.item_img);
+        textView = (TextView)findViewById(R.id.item_text);
+        // An unset text attribute gives null, which shows as empty text.
+        textView.setText(array.getString(2));
+        // Falls back to R.drawable.setting when no image is given.
+        imageView.setBackgroundResource(array.getResourceId(1,R.drawable.setting));
+        // Comes after all three reads, because the array must not be read once recycled.
+        array.recycle();
+        initview();
+    }
+    private void initview(){
+        if(isbootom){
+            bottomview.setVisibility(VISIBLE);
+        }else {
+            bottomview.setVisibility(GONE);
+        }
+    }
+}
