@@ -315,8 +315,7 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
      * @param state 0-全部可编辑；1-仅疫苗信息可编辑；其他-只读
      */
     public void setState(int state) {
-        // Must run after init, because state 0 decodes placeholders through mActivity. Add and
-        // remove buttons show only in state 0. Submit shows in states 0 and 1.
+        // Add and remove buttons show only in state 0. Submit shows in states 0 and 1.
         addFront.setVisibility(state==0?VISIBLE:GONE);
         subFront.setVisibility(state==0?VISIBLE:GONE);
         addBack.setVisibility(state==0?VISIBLE:GONE);
@@ -351,7 +350,7 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
         varType.setEnabled(state==0);
 
         // State 0 starts a blank form: all text is cleared and every slot shows the placeholder
-        // and its hint.
+        // resource and its hint, which checkPos reads as a missing photo.
         if(state==0){
             dname.setText("");
             ymNum.setText("");
@@ -362,17 +361,17 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
             paddrs.setText("");
             pnote.setText("");
 
-            imgFront.setImageBitmap(BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.dog_add_img));
+            imgFront.setImageResource(R.drawable.dog_add_img);
             tv_front.setVisibility(VISIBLE);
-            imgDogback.setImageBitmap(BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.dog_add_img));
+            imgDogback.setImageResource(R.drawable.dog_add_img);
             tv_dogback.setVisibility(VISIBLE);
-            imgDNum.setImageBitmap(BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.dog_add_img));
+            imgDNum.setImageResource(R.drawable.dog_add_img);
             tv_dnum_hint.setVisibility(VISIBLE);
-            sfzFront.setImageBitmap(BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.dog_add_img));
+            sfzFront.setImageResource(R.drawable.dog_add_img);
             tv_sfz_front.setVisibility(VISIBLE);
-            sfzBack.setImageBitmap(BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.dog_add_img));
+            sfzBack.setImageResource(R.drawable.dog_add_img);
             tv_sfz_back.setVisibility(VISIBLE);
-            imgAddress.setImageBitmap(BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.dog_add_img));
+            imgAddress.setImageResource(R.drawable.dog_add_img);
             tv_img_address.setVisibility(VISIBLE);
             // With the entity dropped, dictionary callbacks and street loading no longer reapply
             // the previous record's selections.
