@@ -22,9 +22,7 @@ public class Banner extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
-    private Transformer transformer = Transformer.Default;
     private int delayTime = 2000;
-    private int indicatorGravity;
     private ImageView imageView;
     private int currentItem;
     private boolean started;
@@ -51,10 +49,9 @@ public class Banner extends FrameLayout {
     }
 
     /**
-     * Kept only; pages change without animation.
+     * Accepted; pages change without animation.
      */
     public Banner setBannerAnimation(Transformer transformer) {
-        this.transformer = transformer;
         return this;
     }
 
@@ -67,10 +64,9 @@ public class Banner extends FrameLayout {
     }
 
     /**
-     * Kept only; no indicator is drawn.
+     * Accepted; no indicator is drawn.
      */
     public Banner setIndicatorGravity(int indicatorGravity) {
-        this.indicatorGravity = indicatorGravity;
         return this;
     }
 

@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
-import android.util.Log;
 
 import com.rscja.deviceapi.TagReader;
 import com.rscja.deviceapi.entity.SimpleRFIDEntity;
@@ -15,11 +14,9 @@ import com.rscja.deviceapi.entity.SimpleRFIDEntity;
  */
 public class ScanService extends Service {
 
-    private static final String TAG = "ScanService";
-
     private final ScanBinder binder = new ScanBinder();
+    private final TagReader reader = TagReader.getInstance();
     private volatile IScanCallBack callBack;
-    private volatile TagReader reader;
     private volatile boolean inited;
 
     /**
@@ -44,61 +41,37 @@ public class ScanService extends Service {
      * Opens the reader and reports the outcome through onInstance.
      */
     public void initInstance() {
-        boolean ok = open();
-        IScanCallBack cb = callBack;
-        if (cb != null) cb.onInstance(ok);
+        inited = reader.init();
+        callBack.onInstance(inited);
     }
 
     /**
      * Makes sure the reader is open and reports the outcome through onInit.
      */
     public void initScan() {
-        boolean ok = inited || open();
-        IScanCallBack cb = callBack;
-        if (cb != null) cb.onInit(ok);
+        inited = inited || reader.init();
+        callBack.onInit(inited);
     }
 
     /**
      * Reads one tag on a worker thread; reports onScanSucess with the tag, or onScanFail.
      */
     public void requestScan() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                SimpleRFIDEntity entity = null;
-                try {
-                    if (inited || open()) entity = reader.read();
-                } catch (Exception e) {
-                    Log.w(TAG, "read failed", e);
-                }
-                IScanCallBack cb = callBack;
-                if (cb == null) return;
-                if (entity != null) {
-                    cb.onScanSucess(entity);
-                } else {
-                    cb.onScanFail();
-                }
+        new Thread(() -> {
+            SimpleRFIDEntity entity = inited ? reader.read() : null;
+            if (entity != null) {
+                callBack.onScanSucess(entity);
+            } else {
+                callBack.onScanFail();
             }
-        }, TAG).start();
+        }).start();
     }
 
     /**
      * Closes the reader.
      */
     public void scanFree() {
-        TagReader r = reader;
         inited = false;
-        if (r != null) r.free();
-    }
-
-    private synchronized boolean open() {
-        try {
-            if (reader == null) reader = TagReader.getInstance();
-            inited = reader.init();
-        } catch (Exception e) {
-            Log.w(TAG, "init failed", e);
-            inited = false;
-        }
-        return inited;
+        reader.free();
     }
 }

@@ -15,14 +15,11 @@ import android.nfc.tech.NfcB;
 import android.nfc.tech.NfcF;
 import android.nfc.tech.NfcV;
 import android.os.Build;
-import android.util.Log;
 
 /**
  * NFC foreground dispatch for tag IDs. Every method does nothing on a device without NFC.
  */
 public class NfcUtils {
-
-    private static final String TAG = "NfcUtils";
 
     private static NfcAdapter mNfcAdapter;
     private static PendingIntent mPendingIntent;
@@ -52,13 +49,8 @@ public class NfcUtils {
      * Starts foreground dispatch; call from onResume.
      */
     public static void enableNfc(Activity activity) {
-        if (mNfcAdapter == null || mPendingIntent == null) return;
-        try {
-            mNfcAdapter.enableForegroundDispatch(activity, mPendingIntent, mIntentFilter,
-                    mTechList);
-        } catch (IllegalStateException e) {
-            Log.w(TAG, "enableForegroundDispatch", e);
-        }
+        if (mNfcAdapter == null) return;
+        mNfcAdapter.enableForegroundDispatch(activity, mPendingIntent, mIntentFilter, mTechList);
     }
 
     /**
@@ -66,11 +58,7 @@ public class NfcUtils {
      */
     public static void disableNfc(Activity activity) {
         if (mNfcAdapter == null) return;
-        try {
-            mNfcAdapter.disableForegroundDispatch(activity);
-        } catch (IllegalStateException e) {
-            Log.w(TAG, "disableForegroundDispatch", e);
-        }
+        mNfcAdapter.disableForegroundDispatch(activity);
     }
 
     /**
@@ -88,7 +76,6 @@ public class NfcUtils {
      */
     @SuppressWarnings("deprecation")
     public static byte[] readNFCId1(Intent intent) {
-        if (intent == null) return null;
         Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         return tag == null ? null : tag.getId();
     }
