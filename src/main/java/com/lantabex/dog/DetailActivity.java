@@ -192,7 +192,7 @@ public class DetailActivity extends BaseActivity {
      * @param dog_color
      */
     private void getDogColor(int dog_color) {
-        RetrofitFactory.getInstance().creat(APIFunction.class).selectdict().compose(RxUtils.rxSchedulerHelper()).subscribe(new BaseObserver<BaseEntity<List<Selectdict>>>(this) {
+        RetrofitFactory.getInstance().creat(APIFunction.class).selecthaircolor().compose(RxUtils.rxSchedulerHelper()).subscribe(new BaseObserver<BaseEntity<List<Selectdict>>>(this) {
 
 
             @Override

@@ -431,7 +431,7 @@ public class ScanActivity extends BaseActivity {
 
     private void getDogColor(int dog_color) {
         RetrofitFactory.getInstance().creat(APIFunction.class)
-                .selectdict()
+                .selecthaircolor()
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<BaseEntity<List<Selectdict>>>(this) {
                     @Override
