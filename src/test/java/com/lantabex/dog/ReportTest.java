@@ -5,16 +5,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -69,6 +72,18 @@ public class ReportTest extends AppTest {
         click(report, R.id.report);
         waitFor(() -> report.findViewById(R.id.report2).getVisibility() == View.VISIBLE);
         assertEquals(20, photoWidth(stored("13912340702")));
+    }
+
+    @Test
+    public void refusedPermissionOpensTheAppSettingsAndCloses() {
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(report).getLastRequestedPermission();
+        int[] answers = new int[asked.requestedPermissions.length];
+        answers[0] = PackageManager.PERMISSION_DENIED;
+        report.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        waitForToast("请手动开启权限后重试!");
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(report).getNextStartedActivity().getAction());
+        assertTrue(report.isFinishing());
     }
 
     private static ReportActivity open() {
