@@ -1,17 +1,7 @@
 package com.lantabex.dog.entity;
 
 /**
- * One document type: its number and name.
+ * One document type: its number and name, as in Selectdict.
  */
-public class CardEntity {
-    private int num;
-    private String name;
-
-    public int getNum() {
-        return num;
-    }
-
-    public String getName() {
-        return name;
-    }
+public class CardEntity extends Selectdict {
 }

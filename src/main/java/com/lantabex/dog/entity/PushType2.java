@@ -1,23 +1,8 @@
 package com.lantabex.dog.entity;
 
 /**
- * One entry of a getDict dictionary (district, health, vaccine, ID or notice type). Spinners
- * show the name.
+ * One entry of a getDict dictionary (district, health, vaccine, ID or notice type): a number and
+ * its name, as in Selectdict.
  */
-public class PushType2 {
-    private int num;
-    private String name;
-
-    public int getNum() {
-        return num;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
+public class PushType2 extends Selectdict {
 }
