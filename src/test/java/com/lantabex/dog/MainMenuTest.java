@@ -6,6 +6,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -59,6 +60,7 @@ public class MainMenuTest extends AppTest {
         assertEquals("养犬信息管理系统", text(main, R.id.tv_tb_title));
         Banner banner = main.findViewById(R.id.banner);
         assertEquals(0, banner.getCurrentItem());
+        waitFor(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
         assertEquals(0, banner.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
