@@ -109,11 +109,13 @@ public class DogRegTest extends AppTest {
     public void appliedDogShowsItsProgressOrResult() {
         DogDetailsEntity e = new DogDetailsEntity();
         e.dog_name = "已申请犬";
+        e.dog_sex = 2;
         DogRegActivity a = open(1, 1, e);
         assertEquals(View.VISIBLE, a.findViewById(R.id.c_apply_view).getVisibility());
         assertEquals(View.GONE, f(a, R.id.submits).getVisibility());
         assertFalse(f(a, R.id.dname).isEnabled());
         assertEquals("已申请犬", ((TextView) f(a, R.id.dname)).getText().toString());
+        assertEquals("雌性", spin(a, R.id.dsex).getSelectedItem().toString());
         assertEquals(View.GONE, a.findViewById(R.id.apply_complete_view).getVisibility());
         assertEquals("审核成功", result(open(1, 3, e)));
         DogRegActivity failed = open(1, 2, e);

@@ -8,18 +8,11 @@ public class UHFTAGInfo {
 
     private String epc;
 
-    public UHFTAGInfo() {
-    }
-
     public UHFTAGInfo(String epc) {
         this.epc = epc;
     }
 
     public String getEPC() {
         return epc;
-    }
-
-    public void setEPC(String epc) {
-        this.epc = epc;
     }
 }

@@ -287,9 +287,10 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
         pnote.setText(entity.tip);
 
 
-        // Age is selected for every type. For other types mDetailsEntity is still kept, so
+        // Age and sex are selected for every type. For other types mDetailsEntity is still kept, so
         // dictionaries that arrive after this call still apply their matching selections.
         setDogAgeSelection();
+        setDogSexSelection();
         if(type == 1){
             setDogSexSelection();
             setDogColorSelection();
