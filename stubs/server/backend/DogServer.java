@@ -306,8 +306,12 @@ public class DogServer {
                 // not a dog field
             }
         }
-        d = PLAIN.fromJson(o, Dog.class);
         int id = dogs.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        for (Map.Entry<String, Photo> f : files.entrySet()) {   // uploaded photos override the named fields
+            String field = PHOTO_FIELDS.get(f.getKey().toLowerCase());
+            if (field != null) o.addProperty(field, save(f.getValue(), "dog" + id));
+        }
+        d = PLAIN.fromJson(o, Dog.class);
         long serial = dogs.stream().mapToLong(x -> lnum(x.serial_num)).max().orElse(0) + 1;
         d.id = id;
         d.serial_num = String.format("%010d", serial);
@@ -319,19 +323,6 @@ public class DogServer {
         d.recode_date = d.create_date;
         d.valid_date = LocalDate.now().plusYears(1).toString();
         if (d.address_quxian != 0 && d.quxian == 0) d.quxian = d.address_quxian;
-        for (Map.Entry<String, Photo> f : files.entrySet()) {
-            String field = PHOTO_FIELDS.get(f.getKey().toLowerCase());
-            if (field == null) continue;
-            String url = save(f.getValue(), "dog" + id);
-            switch (field) {
-                case "dog_frontImage": d.dog_frontImage = url; break;
-                case "dog_sideImage": d.dog_sideImage = url; break;
-                case "imgUrl_immuneCard": d.imgUrl_immuneCard = url; break;
-                case "imgUrl_idCardOne": d.imgUrl_idCardOne = url; break;
-                case "imgUrl_idCardTwo": d.imgUrl_idCardTwo = url; break;
-                default: d.imgUrl_house = url;
-            }
-        }
         d.sync();
         dogs.add(d);
         return add(0, "提交成功");

@@ -26,6 +26,15 @@ public class LoginTest extends AppTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
+    private static LoginActivity logIn(String name, String phone) {
+        LoginActivity login = start();
+        type(login, R.id.et_login_name, name);
+        type(login, R.id.et_login_pwd, phone);
+        type(login, R.id.et_login_code, CodeUtils.getInstance().getCode());
+        click(login, R.id.btn_login);
+        return login;
+    }
+
     private static Bitmap captcha(LoginActivity login) {
         return ((BitmapDrawable) ((ImageView) login.findViewById(R.id.login_code)).getDrawable()).getBitmap();
     }
@@ -61,11 +70,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void goodLoginStoresTheUserAndOpensTheMenu() {
-        LoginActivity login = start();
-        type(login, R.id.et_login_name, "王警官");
-        type(login, R.id.et_login_pwd, "13800000001");
-        type(login, R.id.et_login_code, CodeUtils.getInstance().getCode());
-        click(login, R.id.btn_login);
+        LoginActivity login = logIn("王警官", "13800000001");
         waitForToast("登录成功!");
         assertEquals("王警官", PrefUtils.getString("user_name", "", login));
         assertEquals("13800000001", PrefUtils.getString("user_pwd", "", login));
@@ -90,11 +95,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void loginTheServerRefusesToastsItsMessage() {
-        LoginActivity login = start();
-        type(login, R.id.et_login_name, "张三");
-        type(login, R.id.et_login_pwd, "13800000003");
-        type(login, R.id.et_login_code, CodeUtils.getInstance().getCode());
-        click(login, R.id.btn_login);
+        LoginActivity login = logIn("张三", "13800000003");
         waitForToast("用户名或手机号错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
