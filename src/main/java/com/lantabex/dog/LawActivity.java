@@ -169,7 +169,7 @@ public class LawActivity extends BaseActivity {
      */
     private void showInputDialog() {
         final EditText editText = new EditText(this);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);;//EditText隐藏密码输入
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//EditText隐藏密码输入
         AlertDialog.Builder inputDialog = new AlertDialog.Builder(this);
         inputDialog.setTitle("密码校验").setView(editText);
         // There is no cancel button; dismissing the dialog does nothing.
@@ -210,7 +210,7 @@ public class LawActivity extends BaseActivity {
     /**
      * Checks the second password for the name stored under "user_name", or an empty name if none
      * is stored. After a successful check the loading indicator stays up and is closed by
-     * upRequest's callbacks.
+     * upRequest, at once if its repeated check fails and otherwise by its callbacks.
      */
     private void checkPwd(String pwd) {
         KeyboardUtils.hideSoftInput(this);
@@ -305,6 +305,8 @@ public class LawActivity extends BaseActivity {
                         }
                     });
 
+        } else {
+            loading.cancel();
         }
     }
 
@@ -312,8 +314,9 @@ public class LawActivity extends BaseActivity {
      * 检查信息是否完善
      */
     private boolean checkPos() {
-        // Checks only that each text field is non-empty, in screen order, and reports the first
-        // empty one. Spinners and the phone number's format are not checked.
+        // Checks that each text field is non-empty, in screen order, and reports the first empty
+        // one, then that each server-loaded list upRequest reads has a selection. A list that
+        // failed to load or came back empty has none. The phone number's format is not checked.
         if (dnameL.getText().toString().isEmpty()) {
             ToastUtil.showLong(this, "犬只名称不能空!");
             return false;
@@ -344,6 +347,22 @@ public class LawActivity extends BaseActivity {
         }
         if (oretL.getText().toString().isEmpty()) {
             ToastUtil.showLong(this, "处理结果不能空!");
+            return false;
+        }
+        if (mSelect.getDoginfo() == null && dageColor.getSelectedItem() == null) {
+            ToastUtil.showLong(this, "犬只毛色不能空!");
+            return false;
+        }
+        if (mSelect.getDoginfo() == null && dvarL.getSelectedItem() == null) {
+            ToastUtil.showLong(this, "犬只品种不能空!");
+            return false;
+        }
+        if (spLawPush.getSelectedItem() == null) {
+            ToastUtil.showLong(this, "处罚类型不能空!");
+            return false;
+        }
+        if (spQuXian.getSelectedItem() == null) {
+            ToastUtil.showLong(this, "所属区县不能空!");
             return false;
         }
         return true;
@@ -452,9 +471,9 @@ public class LawActivity extends BaseActivity {
      * 获取狗颜色
      */
     public void getDogColor() {
-        // Loads hair colors. Failures show nothing. For a loaded record, the item whose number
-        // equals the record's color is selected. With no match the first item stays selected, and
-        // if numbers repeat the last match wins.
+        // Loads hair colors. Failures show their message. For a loaded record, the item whose
+        // number equals the record's color is selected. With no match the first item stays
+        // selected, and if numbers repeat the last match wins.
         RetrofitFactory.getInstance()
                 .creat(APIFunction.class)
                 .selecthaircolor()
@@ -480,11 +499,11 @@ public class LawActivity extends BaseActivity {
 
 
                     public void onFailure(Throwable e, boolean isNetWorkError) {
-
+                        ToastUtil.showShort(LawActivity.this, e.getMessage());
                     }
 
                     public void onRequestError(String exception) {
-
+                        ToastUtil.showShort(LawActivity.this, exception);
                     }
                 });
     }
@@ -494,7 +513,7 @@ public class LawActivity extends BaseActivity {
      */
     public void getDogVar() {
         // Loads dog varieties, matching the record's variety by number exactly as getDogColor
-        // matches color. Failures show nothing.
+        // matches color. Failures show their message.
         RetrofitFactory.getInstance()
                 .creat(APIFunction.class)
                 .selectdict()
@@ -519,11 +538,11 @@ public class LawActivity extends BaseActivity {
                     }
 
                     public void onFailure(Throwable e, boolean isNetWorkError) {
-
+                        ToastUtil.showShort(LawActivity.this, e.getMessage());
                     }
 
                     public void onRequestError(String exception) {
-
+                        ToastUtil.showShort(LawActivity.this, exception);
                     }
                 });
 

@@ -98,7 +98,6 @@ public class LoginActivity extends AppCompatActivity {
                         String msg = Data.getMessage();
                         if (code == 0) {
                             PrefUtils.putString("user_name", loginName.getText().toString(), LoginActivity.this);
-                            PrefUtils.putString("user_pwd", loginPwd.getText().toString(), LoginActivity.this);
                             PrefUtils.putString("user_type",Data.getData().getField3(), LoginActivity.this);
                             ToastUtil.showShort(LoginActivity.this,"登录成功!");
 

@@ -172,9 +172,7 @@ public class OursRegActity extends BaseActivity {
 
                         @Override
                         public void onFailure(Throwable e, boolean isNetWorkError) {
-                            // Failures only close the spinner; unlike request errors, they show no
-                            // message.
-                            System.out.print("");
+                            ToastUtil.showShort(OursRegActity.this, e.getMessage());
                             loading.cancel();
                         }
                     });

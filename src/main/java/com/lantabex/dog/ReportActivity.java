@@ -76,6 +76,12 @@ public class ReportActivity extends BaseActivity {
         setContentView(R.layout.activity_report);
         ButterKnife.bind(this);
         tvTbTitle.setText("违法举报");
+        // A new form shows no photo, so none picked on an earlier form is sent with it. The path
+        // of a capture still running comes back with the state of a recreated screen.
+        MuitBodyUtils.setBody(null);
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("file");
+        }
         // Permissions are asked for on every create. Any denial sends the user to the app settings
         // and closes this screen.
         requestPermissions();
@@ -106,8 +112,8 @@ public class ReportActivity extends BaseActivity {
 
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        // requestEach emits one Permission per name, so permission() can run up to three times,
-        // and a single denial is enough to finish.
+        // requestEach emits one Permission per name, so permission() can run up to three times.
+        // A single denial is enough to finish, and later ones find the screen finishing.
         rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     permission(permission);
@@ -116,7 +122,7 @@ public class ReportActivity extends BaseActivity {
 
     //是否允许存蓄权限回调
     private void permission(Permission permission) {
-        if (!permission.granted) {
+        if (!permission.granted && !isFinishing()) {
             ToastUtil.showLong(this, "请手动开启权限后重试!");
             //开启一个代码以打开该App的系统设置界面
             goIntentSetting();
@@ -228,6 +234,13 @@ public class ReportActivity extends BaseActivity {
 
     private void delFront() {
         mImgFront.setImageDrawable(getResources().getDrawable(R.drawable.dog_add_img));
+        MuitBodyUtils.setBody(null);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("file", file);
     }
 
     public void request() {
@@ -264,9 +277,7 @@ public class ReportActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Throwable throwable, boolean c) {
-                            // This failure path only closes the dialog. No message reaches the
-                            // user.
-                            System.out.print("");
+                            ToastUtil.showShort(ReportActivity.this, throwable.getMessage());
                             loading.cancel();
                         }
                     });
@@ -275,7 +286,8 @@ public class ReportActivity extends BaseActivity {
 
     private boolean checkPos() {
         // Only emptiness is checked. Whitespace-only text passes, and the phone format is not
-        // checked.
+        // checked. The photo is the only part of the multipart request, which cannot be sent
+        // without it.
         if (TextUtils.isEmpty(mTime.getText().toString())) {
             ToastUtil.showLong(this, "请填写时间");
             return false;
@@ -294,6 +306,10 @@ public class ReportActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(mMiaoshu.getText().toString())) {
             ToastUtil.showLong(this, "请填写描述");
+            return false;
+        }
+        if (MuitBodyUtils.getmBody() == null) {
+            ToastUtil.showLong(this, "请添加照片");
             return false;
         }
         return true;

@@ -244,7 +244,7 @@ public class ScanActivity extends BaseActivity {
 
 
         final EditText editText = new EditText(this);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         android.app.AlertDialog.Builder inputDialog = new android.app.AlertDialog.Builder(this);
         inputDialog.setTitle("密码校验").setView(editText);
         inputDialog.setPositiveButton("确定",

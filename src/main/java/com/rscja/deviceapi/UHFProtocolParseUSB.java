@@ -48,8 +48,9 @@ public class UHFProtocolParseUSB extends UHFProtocolParse {
         byte[] data = DeviceAPI.getInstance().UHFUSBGetTagsDataRecvData(datas,datas.length);
         PrintLog("parseReadTagDataEPC_TID_USER  data[0]"+(data != null && data.length > 0 ? String.valueOf(data[0]) : ""));
         ArrayList<UHFTAGInfo> list = new ArrayList<>();
-        // Only a zero first byte is parsed; anything else ends in null.
-        if(data!=null  &&  data[0] == 0){
+        // Only a reply with a zero first byte and a length byte is parsed; anything else ends in
+        // null.
+        if(data!=null  &&  data.length > 1  &&  data[0] == 0){
             int len = data[1] & 0xFF;
             PrintLog("parseReadTagDataEPC_TID_USER len:"+(len+2));
             // Needs the status byte, the length byte, len payload bytes and two more bytes; a
@@ -102,7 +103,8 @@ public class UHFProtocolParseUSB extends UHFProtocolParse {
         byte[] buff  = DeviceAPI.getInstance().UHFInventorySingleRecvData(datas,datas.length);
         PrintLog("解析后的数据:");
         PrintLog(datas);
-        if (buff != null && buff.length > 0 && buff[0] == 0x00) {
+        // The status byte, the length byte and len bytes of tag data must all have arrived.
+        if (buff != null && buff.length > 1 && buff[0] == 0x00 && buff.length >= 2 + (buff[1] & 0xff)) {
             int len = buff[1] & 0xff;
             buff = Arrays.copyOfRange(buff, 2, 2+len);
             return parserUhfTagBuff_EPC_TID_USER(buff);

@@ -19,6 +19,7 @@ import com.lantabex.dog.utils.MuitBodyUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -159,6 +160,19 @@ public class DogRegTest extends AppTest {
         assertNotNull(audit);
         assertEquals("YMJ6 MYJ6 2 年审人J6", audit.get("vaccine_num") + " " + audit.get("immune_num") + " "
                 + audit.get("vaccine_type") + " " + audit.get("create_name"));
+    }
+
+    @Test
+    public void auditAnsweredBeforeTheDistrictListStillGetsItsStreet() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DogRegActivity.class).putExtra("inType", 2);
+        ActivityController<DogRegActivity> screen = Robolectric.buildActivity(DogRegActivity.class, intent).create();
+        DogDetailsEntity e = new DogDetailsEntity();
+        e.address_quxian = 2;
+        e.address_streed = 203;
+        screen.get().mApplyView.setData(e, 1);
+        DogRegActivity a = screen.start().postCreate(null).resume().visible().get();
+        waitFor(() -> count(a, R.id.JieDao) == 3 && "西湖街道".equals(spin(a, R.id.JieDao).getSelectedItem().toString()));
+        assertEquals("西城区", spin(a, R.id.QuXian).getSelectedItem().toString());
     }
 
     @Test

@@ -4,8 +4,11 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.Spinner;
+
+import backend.DogServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,6 +17,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +56,9 @@ public class LawTest extends AppTest {
     private static void answerPassword(String pwd) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("密码校验", shadowOf(dialog).getTitle().toString());
-        ((EditText) shadowOf(dialog).getView()).setText(pwd);
+        EditText field = (EditText) shadowOf(dialog).getView();
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        field.setText(pwd);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
@@ -120,6 +127,25 @@ public class LawTest extends AppTest {
             type(law, FIELDS[i], "x");
         }
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void uploadWaitsForThePunishmentTypes() {
+        List<DogServer.Entry> types = new ArrayList<>(server.punishTypes);
+        server.punishTypes.clear();
+        try {
+            LawActivity law = Robolectric.buildActivity(LawActivity.class).setup().get();
+            waitFor(() -> law.spLawPush.getAdapter() != null && count(law, R.id.dage_color) > 0
+                    && count(law, R.id.dvar_l) > 0);
+            for (int id : FIELDS) {
+                type(law, id, "LawTest 无处罚类型");
+            }
+            click(law, R.id.law_up);
+            assertEquals("处罚类型不能空!", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            server.punishTypes.addAll(types);
+        }
     }
 
     @Test

@@ -73,7 +73,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = logIn("王警官", "13800000001");
         waitForToast("登录成功!");
         assertEquals("王警官", PrefUtils.getString("user_name", "", login));
-        assertEquals("13800000001", PrefUtils.getString("user_pwd", "", login));
+        assertEquals("", PrefUtils.getString("user_pwd", "", login));
         assertEquals("1", PrefUtils.getString("user_type", "", login));
         opened(login, MainActivity.class);
     }

@@ -17,8 +17,10 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,10 +55,12 @@ public class ReportTest extends AppTest {
 
     @Test
     public void emptyFieldsToastInOrderThenCameraPhotoIsSent() throws Exception {
-        ReportActivity report = open();
-        Intent capture = pickPhoto(report, 0);
+        grant();
+        ActivityController<ReportActivity> screen = Robolectric.buildActivity(ReportActivity.class).setup();
+        Intent capture = pickPhoto(screen.get(), 0);
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         jpeg(new File(Environment.getExternalStorageDirectory(), "dog/" + out.getLastPathSegment()), 320);
+        ReportActivity report = screen.recreate().get();
         shadowOf(report).receiveResult(capture, Activity.RESULT_OK, null);
         String[] values = {"2024-05-02 11:00", "西关街道", "路人", "13912340702", "犬只未拴绳"};
         String[] toasts = {"请填写时间", "请填写地点", "请填写举报人", "请填写联系方式", "请填写描述"};
@@ -75,6 +79,23 @@ public class ReportTest extends AppTest {
     }
 
     @Test
+    public void photoLeftOnAnEarlierFormOrRemovedIsNotSent() throws Exception {
+        File photo = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "left.jpg"), 160);
+        ReportActivity earlier = open();
+        shadowOf(earlier).receiveResult(pickPhoto(earlier, 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ReportActivity next = open();
+        fill(next, "2024-05-03 12:00", "南湖街道", "路人", "13912340703", "犬只吠叫");
+        click(next, R.id.report);
+        waitForToast("请添加照片");
+        shadowOf(next).receiveResult(pickPhoto(next, 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        click(next, R.id.sub_front);
+        ShadowToast.reset();
+        click(next, R.id.report);
+        waitForToast("请添加照片");
+        assertTrue(server.reports.stream().noneMatch(r -> "13912340703".equals(r.get("phone"))));
+    }
+
+    @Test
     public void refusedPermissionOpensTheAppSettingsAndCloses() {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(report).getLastRequestedPermission();
@@ -87,10 +108,15 @@ public class ReportTest extends AppTest {
     }
 
     private static ReportActivity open() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grant();
         return Robolectric.buildActivity(ReportActivity.class).setup().get();
     }
+
+    private static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
 
     private static File jpeg(File file, int width) throws Exception {
         file.getParentFile().mkdirs();

@@ -71,6 +71,9 @@ public class RulesTest {
         assertNull(UHF.parseReadTagDataEPC_TID_USER(cat(bytes(0, 15, 2, 6), TAG1)));
         assertNull(UHF.parseReadTagDataEPC_TID_USER(cat(bytes(1, 8, 1, 6), TAG1, bytes(0, 0, 0))));
         assertNull(UHF.parseInventorySingleTagData(cat(bytes(1, TAG1.length), TAG1)));
+        assertNull(UHF.parseReadTagDataEPC_TID_USER(bytes(0)));
+        assertNull(UHF.parseInventorySingleTagData(bytes(0)));
+        assertNull(UHF.parseInventorySingleTagData(cat(bytes(0, TAG1.length + 4), TAG1)));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ScanTest extends AppTest {
@@ -101,7 +103,9 @@ public class ScanTest extends AppTest {
         assertEquals("黄色", text(scan, R.id.dog_colors));
         click(scan, R.id.btn_law_en);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("123456");
+        EditText password = (EditText) shadowOf(dialog).getView();
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        password.setText("123456");
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(scan::isFinishing);
         Intent law = shadowOf(scan).getNextStartedActivity();

@@ -87,8 +87,9 @@ public interface APIFunction {
     /**
      * 登录
      */
+    @FormUrlEncoded
     @POST("enforcePersonnel/login")
-    Observable<BaseEntity<LoginEntity>> login(@Query("name") String name, @Query("pwd") String pwd);
+    Observable<BaseEntity<LoginEntity>> login(@Field("name") String name, @Field("pwd") String pwd);
 
     /**
      * 注册用户
@@ -112,8 +113,9 @@ public interface APIFunction {
     /**
      * 第二次登录
      */
+    @FormUrlEncoded
     @POST("enforcePersonnel/loginSecond")
-    Observable<BaseEntity2<LoginEntity>> login1(@Query("name") String name, @Query("phone") String phone);
+    Observable<BaseEntity2<LoginEntity>> login1(@Field("name") String name, @Field("phone") String phone);
 
 
     /**

@@ -298,9 +298,12 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
             setDogAgeSelection();
             setDogHealSelection();
             setQuXianSelection();
-            // Needs the district spinner to already hold a selection. Streets for that district
-            // are loaded and then matched to address_streed.
-            onQuXianItemSelected();
+            // Streets for the selected district are loaded and then matched to address_streed.
+            // Before the district list arrives there is no selection, and the list's listener
+            // loads them once it is set.
+            if (QuXian.getSelectedItem() != null) {
+                onQuXianItemSelected();
+            }
             setYMVarSelection();
             setVarTypeSelection();
         }
@@ -403,8 +406,8 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
     }
 
     /**
-     * Colour and variety use a different endpoint and observer from the other dictionaries. Their
-     * failure callbacks do nothing, so on error the spinner gets no items and no message shows.
+     * Colour and variety use a different endpoint and observer from the other dictionaries. On
+     * error the spinner gets no items and the message shows, as for the other dictionaries.
      */
     private void getDogColor(){
         RetrofitFactory.getInstance().creat(APIFunction.class)
@@ -422,10 +425,11 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
                     }
 
                     public void onFailure(Throwable e, boolean isNetWorkError) {
+                        ToastUtil.showShort(getContext(),e.getMessage());
                     }
 
                     public void onRequestError(String msg) {
-
+                        ToastUtil.showShort(getContext(),msg);
                     }
 
                 });
@@ -632,11 +636,11 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
                     }
 
                     public void onFailure(Throwable e, boolean isNetWorkError) {
-
+                        ToastUtil.showShort(getContext(),e.getMessage());
                     }
 
                     public void onRequestError(String msg) {
-
+                        ToastUtil.showShort(getContext(),msg);
                     }
 
                 });
@@ -896,7 +900,7 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
 
                     @Override
                     public void onFailure(Throwable e, boolean isNetWorkError) {
-                        System.out.print("");
+                        ToastUtil.showShort(getContext(), e.getMessage());
                         loading.cancel();
                     }
 
@@ -952,7 +956,7 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
 
                     @Override
                     public void onFailure(Throwable e, boolean isNetWorkError) {
-                        System.out.print("");
+                        ToastUtil.showShort(getContext(), e.getMessage());
                         loading.cancel();
                     }
 
@@ -965,13 +969,21 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
             ToastUtil.showLong(getContext(), "犬只名称不能空!");
             return false;
         }
-        // Number 0 counts as no colour chosen. Variety below follows the same rule.
-        if (Integer.valueOf(((Selectdict)dogcolor.getSelectedItem()).getNum())==0){
+        // Number 0, or no item because the list did not load, counts as no colour chosen. Variety
+        // below follows the same rule.
+        if (dogcolor.getSelectedItem() == null || Integer.valueOf(((Selectdict)dogcolor.getSelectedItem()).getNum())==0){
             ToastUtil.showLong(getContext(), "请选择犬只毛色!");
             return false;
         }
-        if (Integer.valueOf(((Selectdict)dvar.getSelectedItem()).getNum())==0){
+        if (dvar.getSelectedItem() == null || Integer.valueOf(((Selectdict)dvar.getSelectedItem()).getNum())==0){
             ToastUtil.showLong(getContext(), "请选择犬只品种!");
+            return false;
+        }
+        // The other server-loaded lists have no selection while they are missing or empty, such
+        // as a district without streets, and submit sends a number from each.
+        if (dheal.getSelectedItem() == null || QuXian.getSelectedItem() == null || JieDao.getSelectedItem() == null
+                || ymVar.getSelectedItem() == null || varType.getSelectedItem() == null) {
+            ToastUtil.showLong(getContext(), "选项未加载完成，请稍后重试!");
             return false;
         }
         // A missing photo is found by comparing ConstantState with that of the dog_add_img
@@ -1030,10 +1042,14 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
     }
 
     /**
-     * The audit path checks only the two fields it takes from the form. All other values come from
-     * mDetailsEntity.
+     * The audit path checks only what it takes from the form: the vaccine type's list and the two
+     * fields. All other values come from mDetailsEntity.
      */
     private boolean checkPos2(){
+        if (ymVar.getSelectedItem() == null){
+            ToastUtil.showLong(getContext(), "选项未加载完成，请稍后重试!");
+            return false;
+        }
         if (ymNum.getText().toString().isEmpty()){
             ToastUtil.showLong(getContext(),"请输入疫苗编号!");
             return false;
@@ -1336,7 +1352,7 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
                     @Override
                     public void onError(Throwable e) {
                         loading.cancel();
-                        System.out.println(e.getMessage());
+                        ToastUtil.showShort(getContext(), e.getMessage());
 
                     }
 
