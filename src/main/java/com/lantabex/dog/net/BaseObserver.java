@@ -42,15 +42,21 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public void onError(Throwable e) {
         if (e instanceof HttpException) {
             onRequestError(e.getMessage());
-        } else if (e instanceof ConnectException
+        } else {
+            onFailure(e, isNetworkError(e));
+        }
+    }
+
+    /**
+     * An unreachable or slow network; BaseObserver2 and BaseObserverAdd route their errors by it
+     * too.
+     */
+    static boolean isNetworkError(Throwable e) {
+        return e instanceof ConnectException
                 || e instanceof TimeoutException
                 || e instanceof SocketTimeoutException
                 || e instanceof NetworkErrorException
-                || e instanceof UnknownHostException) {
-            onFailure(e, true);
-        } else {
-            onFailure(e, false);
-        }
+                || e instanceof UnknownHostException;
     }
 
     @Override

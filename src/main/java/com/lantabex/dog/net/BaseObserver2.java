@@ -1,16 +1,9 @@
 package com.lantabex.dog.net;
 
-import android.accounts.NetworkErrorException;
-
 import com.lantabex.dog.entity.BaseEntity2;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
-import java.util.concurrent.TimeoutException;
 
 public abstract class BaseObserver2<T> implements Observer<BaseEntity2<T>> {
 
@@ -43,15 +36,7 @@ public abstract class BaseObserver2<T> implements Observer<BaseEntity2<T>> {
     public void onError(Throwable e) {
         onRequestEnd();
 
-        if (e instanceof ConnectException
-                || e instanceof TimeoutException
-                || e instanceof SocketTimeoutException
-                || e instanceof NetworkErrorException
-                || e instanceof UnknownHostException) {
-            onFailure(e, true);
-        } else {
-            onFailure(e, false);
-        }
+        onFailure(e, BaseObserver.isNetworkError(e));
     }
 
 

@@ -1,16 +1,9 @@
 package com.lantabex.dog.net;
 
-import android.accounts.NetworkErrorException;
-
 import com.lantabex.dog.entity.BaseAddEntity;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
-import java.util.concurrent.TimeoutException;
 
 public abstract class BaseObserverAdd<T> implements Observer<BaseAddEntity> {
 
@@ -42,15 +35,7 @@ public abstract class BaseObserverAdd<T> implements Observer<BaseAddEntity> {
     public void onError(Throwable e) {
         onRequestEnd();
 
-        if (e instanceof ConnectException
-                || e instanceof TimeoutException
-                || e instanceof SocketTimeoutException
-                || e instanceof NetworkErrorException
-                || e instanceof UnknownHostException) {
-            onFailure(e, true);
-        } else {
-            onFailure(e, false);
-        }
+        onFailure(e, BaseObserver.isNetworkError(e));
     }
 
 
