@@ -44,9 +44,7 @@ public class DogRegTest extends AppTest {
         MuitBodyUtils.setSfzBack(null);
         MuitBodyUtils.setAddress(null);
         DogRegActivity a = open(1, 0, null);
-        waitFor(() -> count(a, R.id.dogcolor) == 6 && count(a, R.id.dvar) == 7 && count(a, R.id.QuXian) == 3
-                && count(a, R.id.JieDao) == 2 && count(a, R.id.dheal) == 3 && count(a, R.id.ym_var) == 3
-                && count(a, R.id.varType) == 3);
+        waitForLists(a);
         assertEquals(21, count(a, R.id.dage));
         assertEquals(2, count(a, R.id.dsex));
         assertEquals("东华街道", spin(a, R.id.JieDao).getSelectedItem().toString());
@@ -89,7 +87,7 @@ public class DogRegTest extends AppTest {
     @Test
     public void formChecksToastInOrder() {
         DogRegActivity a = open(1, 0, null);
-        waitFor(() -> count(a, R.id.dogcolor) == 6 && count(a, R.id.dvar) == 7);
+        waitForLists(a);
         String[] toasts = {"犬只名称不能空!", "请选择犬只毛色!", "请选择犬只品种!", "请拍摄犬只正面照片!", "请拍摄犬只侧面照片!",
                 "请输入疫苗编号!", "请输入免疫证编号!", "请拍摄免疫证照片!", "请填入犬主姓名!", "请填入正确的手机号!", "请填入证件号码!",
                 "请拍摄身份证正面照片!", "请拍摄身份证背面照片!", "请填入饲养地址!", "请拍摄房产证或租房合同照片!"};
@@ -218,6 +216,13 @@ public class DogRegTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.apply_complete_view).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.c_apply_view).getVisibility());
         return text(a, R.id.tv_apply_state);
+    }
+
+    /** Every server list of the blank form, which submit needs, is loaded. */
+    private static void waitForLists(Activity a) {
+        waitFor(() -> count(a, R.id.dogcolor) == 6 && count(a, R.id.dvar) == 7 && count(a, R.id.QuXian) == 3
+                && count(a, R.id.JieDao) == 2 && count(a, R.id.dheal) == 3 && count(a, R.id.ym_var) == 3
+                && count(a, R.id.varType) == 3);
     }
 
     private static View f(Activity a, int id) {
