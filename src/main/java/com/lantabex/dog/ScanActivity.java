@@ -203,11 +203,11 @@ public class ScanActivity extends BaseActivity {
     /**
      * Volume 100 on both channels, priority 0, loop 0 (play once), rate 1.0 (normal speed).
      */
-    public final void ScanFail(SoundPool sp, int sampleId, int status) {
+    public final void onErrorSoundLoaded(SoundPool sp, int sampleId, int status) {
         soundPool.play(errorSoundId, 100.0F, 100.0F, 0, 0, 1.0F);
     }
 
-    public final void onScanSucess1(SoundPool sp, int sampleId, int status) {
+    public final void onSuccessSoundLoaded(SoundPool sp, int sampleId, int status) {
         sp.play(sucessSoundId, 100.0F, 100.0F, 0, 0, 1.0F);
     }
 
@@ -363,22 +363,22 @@ public class ScanActivity extends BaseActivity {
     }
 
     /**
-     * Carries the record into a Runnable so that setText1 runs on the UI thread.
+     * Carries the record into a Runnable so that showDetail runs on the UI thread.
      */
     class ScanText implements Runnable {
-        private Selectone selectnoeplate;
+        private Selectone selectone;
 
-        public ScanText(Selectone selectnoeplate) {
-            this.selectnoeplate = selectnoeplate;
+        public ScanText(Selectone selectone) {
+            this.selectone = selectone;
         }
 
         @Override
         public void run() {
-            setText1(selectnoeplate);
+            showDetail(selectone);
         }
     }
 
-    private void setText1(Selectone selectone) {
+    private void showDetail(Selectone selectone) {
         dogNamess.setText(selectone.getDoginfo().getDog_name());
         serialNums.setText(selectone.getDoginfo().getSerial_num());
         immuneDatas.setText(selectone.getDoginfo().getValid_date());
@@ -389,12 +389,12 @@ public class ScanActivity extends BaseActivity {
         // Colour and variety are stored as numbers and shown later. Each one is resolved by its
         // own dictionary request, and both return after the other fields are filled in.
         getDogColor(selectone.getDoginfo().getDog_color());
-        getDogVarittiess(selectone.getDoginfo().getDog_variety());
+        getDogVar(selectone.getDoginfo().getDog_variety());
 
 
     }
 
-    private void getDogVarittiess(int dog_variety) {
+    private void getDogVar(int dog_variety) {
 
 
         RetrofitFactory.getInstance().creat(APIFunction.class)
@@ -469,17 +469,17 @@ public class ScanActivity extends BaseActivity {
         // Before the service connects, this returns with no message and no loading dialog.
         if (scanService != null) {
             sucessSoundId = soundPool.load(this, R.raw.scan__success, 1);
-            soundPool.setOnLoadCompleteListener(new Scan1Listener(this));
+            soundPool.setOnLoadCompleteListener(new ScanRequestListener(this));
             loading.show();
             scanService.requestScan();
         }
     }
 
-    public final void scan1(SoundPool sp, int sampleId, int status) {
+    public final void onScanRequestSoundLoaded(SoundPool sp, int sampleId, int status) {
         soundPool.play(sucessSoundId, 100.0F, 100.0F, 0, 0, 1.0F);
     }
 
-    public final void onScanSuccess2(String tagUii, boolean isNfc) {
+    public final void onTagRead(String tagUii, boolean isNfc) {
         loading.cancel();
         // Ends the request, so later NFC taps are ignored until scan() is called again.
         this.isReceiveNfcData = false;

@@ -3,7 +3,8 @@ package com.lantabex.dog;
 import android.media.SoundPool;
 
 /**
- * Plays the error sound by passing SoundPool load completion on to ScanActivity.ScanFail.
+ * Plays the error sound by passing SoundPool load completion on to
+ * ScanActivity.onErrorSoundLoaded.
  */
 public class ScanFailListener implements SoundPool.OnLoadCompleteListener {
     private ScanActivity scanActivity;
@@ -14,6 +15,6 @@ public class ScanFailListener implements SoundPool.OnLoadCompleteListener {
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        scanActivity.ScanFail(soundPool, sampleId, status);
+        scanActivity.onErrorSoundLoaded(soundPool, sampleId, status);
     }
 }

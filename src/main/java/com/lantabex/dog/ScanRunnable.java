@@ -6,17 +6,17 @@ package com.lantabex.dog;
 public class ScanRunnable implements Runnable {
 
     private ScanActivity activity;
-    private String str;
+    private String tagUii;
     private boolean isNfcScan;
 
-    public ScanRunnable(ScanActivity activity, String str, boolean isNfcScan) {
+    public ScanRunnable(ScanActivity activity, String tagUii, boolean isNfcScan) {
         this.activity = activity;
-        this.str = str;
+        this.tagUii = tagUii;
         this.isNfcScan = isNfcScan;
     }
 
     @Override
     public void run() {
-        activity.onScanSuccess2(str, isNfcScan);
+        activity.onTagRead(tagUii, isNfcScan);
     }
 }

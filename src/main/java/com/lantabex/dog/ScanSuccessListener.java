@@ -3,7 +3,7 @@ package com.lantabex.dog;
 import android.media.SoundPool;
 
 /**
- * Plays the success sound by passing load completion on to ScanActivity.onScanSucess1.
+ * Plays the success sound by passing load completion on to ScanActivity.onSuccessSoundLoaded.
  */
 public class ScanSuccessListener implements SoundPool.OnLoadCompleteListener {
     private ScanActivity scanActivity;
@@ -14,6 +14,6 @@ public class ScanSuccessListener implements SoundPool.OnLoadCompleteListener {
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        scanActivity.onScanSucess1(soundPool, sampleId, status);
+        scanActivity.onSuccessSoundLoaded(soundPool, sampleId, status);
     }
 }
