@@ -1,9 +1,11 @@
 package com.lantabex.dog;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -122,9 +124,9 @@ public class DogRegActivity extends BaseActivity {
     private void requestPermissions() {
         // requestEach emits one Permission per requested name, so permission() runs once for each
         // of the three.
-        new RxPermissions(this).requestEach("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CAMERA",
-                "android.permission.READ_EXTERNAL_STORAGE").subscribe(this::permission);
+        new RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(this::permission);
     }
 
     private void permission(Permission permission) {
@@ -139,7 +141,7 @@ public class DogRegActivity extends BaseActivity {
     }
 
     private void goIntentSetting() {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         // If no activity handles the settings intent, the error is only logged; finish() still

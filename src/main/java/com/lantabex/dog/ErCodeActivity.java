@@ -107,15 +107,12 @@ public class ErCodeActivity extends BaseActivity {
     {
         try
         {
-            Hashtable<EncodeHintType, Object> hints = null;
-            {
-                hints = new Hashtable<EncodeHintType, Object>();
-                // Level H lets roughly 30% of the code be damaged and still decode. MARGIN 0 adds
-                // no white border around the modules.
-                hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-                hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-                hints.put(EncodeHintType.MARGIN, 0);
-            }
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
+            // Level H lets roughly 30% of the code be damaged and still decode. MARGIN 0 adds no
+            // white border around the modules.
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.MARGIN, 0);
 
             BitMatrix bitMatrix = new QRCodeWriter().encode(content,
                     BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);

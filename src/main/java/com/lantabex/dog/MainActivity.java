@@ -85,9 +85,8 @@ public class MainActivity extends BaseActivity {
                 //banner设置方法全部调用完毕时最后调用
                 .start();
         initAdapterData();
-        MyGridView gridView = (MyGridView) findViewById(R.id.gridview);//获取GridView对象
-        gridView.setAdapter(new MyGridAdapter(this, imgText, imgs));
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {//项点击事件
+        myGridView.setAdapter(new MyGridAdapter(this, imgText, imgs));
+        myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {//项点击事件
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch ((int) view.getTag()) {

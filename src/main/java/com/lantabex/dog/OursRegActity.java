@@ -30,11 +30,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * Second step of dog-owner registration. It adds the owner fields to the map passed in as "map"
@@ -69,8 +67,7 @@ public class OursRegActity extends BaseActivity {
         setContentView(R.layout.activity_ours_reg_actity);
         ButterKnife.bind(this);
         // The starting intent must carry a SerializableHashMap under "map".
-        SerializableHashMap hashMapS = (SerializableHashMap) getIntent().getExtras().get("map");
-        hashMap = hashMapS.getMap();
+        hashMap = ((SerializableHashMap) getIntent().getExtras().get("map")).getMap();
         // load the ID card types for the drop-down
         handler.post(() -> {
                     loading.show();
@@ -90,7 +87,7 @@ public class OursRegActity extends BaseActivity {
                                     varType.setAdapter(adapter);
                                     // Expects at least one card type; the first one becomes the
                                     // text shown by default.
-                                    varType.setText(cardType.get(0).getName().toString());
+                                    varType.setText(cardType.get(0).getName());
                                 }
 
                                 @Override
@@ -133,17 +130,16 @@ public class OursRegActity extends BaseActivity {
             loading.show();
             // Owner fields go into the map received from the previous screen, so its earlier
             // entries are sent with them. A repeat submit overwrites the same keys.
-            hashMap.put("keeper_name", String.valueOf(pname.getText().toString()));
-            hashMap.put("keeper_phone", String.valueOf(ptel.getText().toString()));
+            hashMap.put("keeper_name", pname.getText().toString());
+            hashMap.put("keeper_phone", ptel.getText().toString());
             // Sends the drop-down position plus one, so the first entry is sent as 1.
             hashMap.put("id_type", varType.getPosition()+1);
-            hashMap.put("keeper_ID", String.valueOf(pnum.getText().toString()));
-            hashMap.put("keeper_address", String.valueOf(paddrs.getText().toString()));
-            hashMap.put("tip", String.valueOf(pnote.getText().toString()));
+            hashMap.put("keeper_ID", pnum.getText().toString());
+            hashMap.put("keeper_address", paddrs.getText().toString());
+            hashMap.put("tip", pnote.getText().toString());
             // The two file parts come from MuitBodyUtils' static getters, not from this screen.
             MultipartBody.Part mBody = MuitBodyUtils.getmBody();
             MultipartBody.Part nBody = MuitBodyUtils.getnBody();
-            Map<String, RequestBody> map = new HashMap<>();
             RetrofitFactory.getInstance().creat(APIFunction.class)
                     .sub(hashMap, mBody, nBody)
                     .compose(RxUtils.rxSchedulerHelper())
@@ -211,13 +207,7 @@ public class OursRegActity extends BaseActivity {
      * fail.
      */
     public static boolean isCellphone(String str) {
-        Pattern p1 = null;
-        Matcher m = null;
-        boolean b = false;
-        p1 = Pattern.compile("^((1[0-9]))\\d{9}$"); // 验证手机号
-        m = p1.matcher(str);
-        b = m.matches();
-        return b;
+        return Pattern.compile("^((1[0-9]))\\d{9}$").matcher(str).matches(); // 验证手机号
     }
 
 }

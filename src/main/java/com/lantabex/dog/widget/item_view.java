@@ -32,16 +32,14 @@ public class item_view extends LinearLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.item_view,this);
         TypedArray array = context.obtainStyledAttributes(attrs,R.styleable.item_view);
-        // Indices 0, 1 and 2 follow the attribute order in R.styleable.item_view; reordering that
-        // declaration changes which value each read gets.
-        isbootom = array.getBoolean(0,true);
-        bottomview = (ImageView)findViewById(R.id.item_bottom);
-        imageView = (ImageView)findViewById(R.id.item_img);
-        textView = (TextView)findViewById(R.id.item_text);
+        isbootom = array.getBoolean(R.styleable.item_view_item_bottom,true);
+        bottomview = findViewById(R.id.item_bottom);
+        imageView = findViewById(R.id.item_img);
+        textView = findViewById(R.id.item_text);
         // An unset text attribute gives null, which shows as empty text.
-        textView.setText(array.getString(2));
+        textView.setText(array.getString(R.styleable.item_view_item_text));
         // Falls back to R.drawable.setting when no image is given.
-        imageView.setBackgroundResource(array.getResourceId(1,R.drawable.setting));
+        imageView.setBackgroundResource(array.getResourceId(R.styleable.item_view_item_img,R.drawable.setting));
         // Comes after all three reads, because the array must not be read once recycled.
         array.recycle();
         initview();
