@@ -92,13 +92,13 @@ public class LoginActivity extends AppCompatActivity {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<BaseEntity2<LoginEntity>>(this) {
                     @Override
-                    protected void onSuccess(BaseEntity2<LoginEntity> Data) {
+                    protected void onSuccess(BaseEntity2<LoginEntity> data) {
                         loading.cancel();
-                        int code = Data.getCode();
-                        String msg = Data.getMessage();
+                        int code = data.getCode();
+                        String msg = data.getMessage();
                         if (code == 0) {
                             PrefUtils.putString("user_name", loginName.getText().toString(), LoginActivity.this);
-                            PrefUtils.putString("user_type",Data.getData().getField3(), LoginActivity.this);
+                            PrefUtils.putString("user_type",data.getData().getField3(), LoginActivity.this);
                             ToastUtil.showShort(LoginActivity.this,"登录成功!");
 
                             Intent intent = new Intent();

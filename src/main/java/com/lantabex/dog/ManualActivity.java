@@ -98,11 +98,11 @@ public class ManualActivity extends BaseActivity {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<BaseEntity2<Selectcondition>>(this) {
                     @Override
-                    protected void onSuccess(BaseEntity2<Selectcondition> Data) {
+                    protected void onSuccess(BaseEntity2<Selectcondition> data) {
                         loading.cancel();
-                        if (Data.getCode() == 1) {
+                        if (data.getCode() == 1) {
                             lists.clear();
-                            lists.add(Data.getData());
+                            lists.add(data.getData());
                             lsQueryDog.setAdapter(new DogQueryAdapter(ManualActivity.this, lists));
                         } else {
                             ToastUtil.showShort(ManualActivity.this, "未查询到犬只信息!");

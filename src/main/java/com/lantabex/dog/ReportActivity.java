@@ -276,7 +276,7 @@ public class ReportActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(Throwable throwable, boolean c) {
+                        public void onFailure(Throwable throwable, boolean isNetWorkError) {
                             ToastUtil.showShort(ReportActivity.this, throwable.getMessage());
                             loading.cancel();
                         }

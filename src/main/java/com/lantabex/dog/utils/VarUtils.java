@@ -62,7 +62,7 @@ public class VarUtils {
 	 * Fetch used by getColor when the cache is empty. The size check stops an empty response from
 	 * calling getColor, which would start another fetch.
 	 */
-	private static String getNetColor(BaseActivity baseActivity,int aaNum) {
+	private static String getNetColor(BaseActivity baseActivity,int key) {
 		RetrofitFactory.getInstance().creat(APIFunction.class)
 		.selecthaircolor()
 		.compose(RxUtils.rxSchedulerHelper())
@@ -75,7 +75,7 @@ public class VarUtils {
                 	for (int i = 0; i < lsColor.size(); i++) {
                 		lsColorMap.put(lsColor.get(i).getNum(), lsColor.get(i).getName());
 					}
-                	getColor(baseActivity, aaNum);
+                	getColor(baseActivity, key);
 				}
             }
 

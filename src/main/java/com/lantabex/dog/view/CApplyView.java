@@ -729,7 +729,7 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
             // full form.
             case R.id.submits:
                 if(mInType == 1){
-                    if(checkPos2()){
+                    if(checkAuditPos()){
                         addYearAuditDogInfo();
                     }
                 }else{
@@ -971,11 +971,11 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
         }
         // Number 0, or no item because the list did not load, counts as no colour chosen. Variety
         // below follows the same rule.
-        if (dogcolor.getSelectedItem() == null || Integer.valueOf(((Selectdict)dogcolor.getSelectedItem()).getNum())==0){
+        if (dogcolor.getSelectedItem() == null || ((Selectdict)dogcolor.getSelectedItem()).getNum()==0){
             ToastUtil.showLong(getContext(), "请选择犬只毛色!");
             return false;
         }
-        if (dvar.getSelectedItem() == null || Integer.valueOf(((Selectdict)dvar.getSelectedItem()).getNum())==0){
+        if (dvar.getSelectedItem() == null || ((Selectdict)dvar.getSelectedItem()).getNum()==0){
             ToastUtil.showLong(getContext(), "请选择犬只品种!");
             return false;
         }
@@ -1045,7 +1045,7 @@ public class CApplyView extends LinearLayout implements View.OnClickListener{
      * The audit path checks only what it takes from the form: the vaccine type's list and the two
      * fields. All other values come from mDetailsEntity.
      */
-    private boolean checkPos2(){
+    private boolean checkAuditPos(){
         if (ymVar.getSelectedItem() == null){
             ToastUtil.showLong(getContext(), "选项未加载完成，请稍后重试!");
             return false;
