@@ -36,7 +36,7 @@ public class DogRegTest extends AppTest {
 
     @Test
     public void blankFormLoadsItsListsAndSubmitsTheDogWithSixPhotos() {
-        loginAs("登记人J5", "13811110005", "2");
+        loginAs("登记人5", "13811110005", "2");
         MuitBodyUtils.setBody(null);
         MuitBodyUtils.setnBody(null);
         MuitBodyUtils.setNum(null);
@@ -50,7 +50,7 @@ public class DogRegTest extends AppTest {
         assertEquals("东华街道", spin(a, R.id.JieDao).getSelectedItem().toString());
         spin(a, R.id.QuXian).setSelection(1, false);
         waitFor(() -> count(a, R.id.JieDao) == 3);
-        put(a, R.id.dname, "豆豆J5");
+        put(a, R.id.dname, "豆豆5");
         spin(a, R.id.dsex).setSelection(1);
         spin(a, R.id.dogcolor).setSelection(3);
         spin(a, R.id.dvar).setSelection(4);
@@ -58,12 +58,12 @@ public class DogRegTest extends AppTest {
         spin(a, R.id.dheal).setSelection(1);
         spin(a, R.id.JieDao).setSelection(2);
         spin(a, R.id.ym_var).setSelection(2);
-        put(a, R.id.ym_num, "YMJ5");
-        put(a, R.id.dnum, "MYJ5");
-        put(a, R.id.pname, "犬主J5");
+        put(a, R.id.ym_num, "YM5");
+        put(a, R.id.dnum, "MY5");
+        put(a, R.id.pname, "犬主5");
         put(a, R.id.ptel, "13811110005");
         spin(a, R.id.varType).setSelection(1);
-        put(a, R.id.pnum, "J5-110101");
+        put(a, R.id.pnum, "5-110101");
         put(a, R.id.paddrs, "西城区西湖街道5号");
         for (int add : new int[]{R.id.add_front, R.id.add_back, R.id.add_img_dnum, R.id.add_sfz_front,
                 R.id.add_sfz_back, R.id.add_img_address}) {
@@ -72,10 +72,10 @@ public class DogRegTest extends AppTest {
         click(f(a, R.id.submits));
         waitForToast("提交成功!");
         assertTrue(a.isFinishing());
-        DogServer.Dog d = server.dogs.stream().filter(x -> "豆豆J5".equals(x.dog_name)).findFirst().get();
+        DogServer.Dog d = server.dogs.stream().filter(x -> "豆豆5".equals(x.dog_name)).findFirst().get();
         assertEquals("2 3 4 2 2 2 203 3", d.dog_sex + " " + d.dog_color + " " + d.dog_variety + " " + d.dog_age
                 + " " + d.dog_hp_state + " " + d.address_quxian + " " + d.address_streed + " " + d.vaccine_type);
-        assertEquals("YMJ5 MYJ5 犬主J5 13811110005 2 J5-110101 西城区西湖街道5号 登记人J5", d.vaccine_num + " "
+        assertEquals("YM5 MY5 犬主5 13811110005 2 5-110101 西城区西湖街道5号 登记人5", d.vaccine_num + " "
                 + d.immune_num + " " + d.keeper_name + " " + d.keeper_phone + " " + d.id_type + " " + d.keeper_ID
                 + " " + d.keeper_address + " " + d.create_name);
         for (String url : new String[]{d.dog_frontImage, d.dog_sideImage, d.imgUrl_immuneCard, d.imgUrl_idCardOne,
@@ -128,18 +128,18 @@ public class DogRegTest extends AppTest {
 
     @Test
     public void yearAuditShowsOnlyVaccineFieldsAndSubmits() {
-        loginAs("年审人J6", "13811110006", "2");
+        loginAs("年审人6", "13811110006", "2");
         DogServer.Dog dog = new DogServer.Dog();
         dog.id = server.dogs.stream().mapToInt(x -> x.id).max().getAsInt() + 1;
-        dog.serial_num = "J6-0009006";
-        dog.keeper_ID = "J6-110199";
-        dog.dog_name = "年审犬J6";
+        dog.serial_num = "6-0009006";
+        dog.keeper_ID = "6-110199";
+        dog.dog_name = "年审犬6";
         dog.vaccine_type = 2;
         dog.vaccine_num = "YMOLD";
         server.dogs.add(dog);
         DogRegActivity a = query(dog.serial_num, dog.keeper_ID);
         waitFor(() -> count(a, R.id.ym_var) == 3);
-        assertEquals("年审犬J6", ((TextView) f(a, R.id.dname)).getText().toString());
+        assertEquals("年审犬6", ((TextView) f(a, R.id.dname)).getText().toString());
         assertEquals("犬瘟热疫苗", spin(a, R.id.ym_var).getSelectedItem().toString());
         for (int id : new int[]{R.id.ym_var, R.id.ym_num, R.id.dnum}) assertTrue(f(a, id).isEnabled());
         for (int id : new int[]{R.id.dname, R.id.dogcolor, R.id.pname, R.id.ptel, R.id.pnum, R.id.paddrs}) {
@@ -149,14 +149,14 @@ public class DogRegTest extends AppTest {
         put(a, R.id.ym_num, "");
         click(f(a, R.id.submits));
         waitForToast("请输入疫苗编号!");
-        put(a, R.id.ym_num, "YMJ6");
-        put(a, R.id.dnum, "MYJ6");
+        put(a, R.id.ym_num, "YM6");
+        put(a, R.id.dnum, "MY6");
         click(f(a, R.id.submits));
         waitForToast("提交成功!");
         assertTrue(a.isFinishing());
         Map<String, String> audit = server.lastAudit(dog.id);
         assertNotNull(audit);
-        assertEquals("YMJ6 MYJ6 2 年审人J6", audit.get("vaccine_num") + " " + audit.get("immune_num") + " "
+        assertEquals("YM6 MY6 2 年审人6", audit.get("vaccine_num") + " " + audit.get("immune_num") + " "
                 + audit.get("vaccine_type") + " " + audit.get("create_name"));
     }
 

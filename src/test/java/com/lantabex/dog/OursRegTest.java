@@ -27,21 +27,21 @@ public class OursRegTest extends AppTest {
 
     @Test
     public void ownerDetailsSubmitTheDogWithItsPhotosAndOpenTheMenu() throws Exception {
-        OursRegActity a = open("花花J16");
+        OursRegActity a = open("花花16");
         click(a, R.id.varType);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(2);
         assertEquals("军官证", text(a, R.id.varType));
-        type(a, R.id.pname, "犬主J16");
+        type(a, R.id.pname, "犬主16");
         type(a, R.id.ptel, "13811110016");
-        type(a, R.id.pnum, "J16-110101");
+        type(a, R.id.pnum, "16-110101");
         type(a, R.id.paddrs, "南湖区南岸街道16号");
-        type(a, R.id.pnote, "备注J16");
+        type(a, R.id.pnote, "备注16");
         click(a, R.id.submits);
         waitForToast("提交成功!");
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
-        DogServer.Dog d = server.dogs.stream().filter(x -> "花花J16".equals(x.dog_name)).findFirst().get();
-        assertEquals("5 6 犬主J16 13811110016 3 J16-110101 南湖区南岸街道16号 备注J16", d.dog_color + " " + d.dog_variety
+        DogServer.Dog d = server.dogs.stream().filter(x -> "花花16".equals(x.dog_name)).findFirst().get();
+        assertEquals("5 6 犬主16 13811110016 3 16-110101 南湖区南岸街道16号 备注16", d.dog_color + " " + d.dog_variety
                 + " " + d.keeper_name + " " + d.keeper_phone + " " + d.id_type + " " + d.keeper_ID + " "
                 + d.keeper_address + " " + d.tip);
         assertTrue(d.dog_frontImage.startsWith(server.url() + "upload/"));
@@ -50,7 +50,7 @@ public class OursRegTest extends AppTest {
 
     @Test
     public void ownerChecksToastAndSendNothing() throws Exception {
-        OursRegActity a = open("查验J16");
+        OursRegActity a = open("查验16");
         String[] toasts = {"请填入犬主姓名!", "请填入正确的手机号!", "请填入证件号码!", "请填入饲养地址!"};
         Runnable[] fixes = {() -> type(a, R.id.pname, "某人"), () -> type(a, R.id.ptel, "13811110017"),
                 () -> type(a, R.id.pnum, "110")};
@@ -61,7 +61,7 @@ public class OursRegTest extends AppTest {
             if (i < fixes.length) fixes[i].run();
         }
         assertFalse(a.isFinishing());
-        assertTrue(server.dogs.stream().noneMatch(x -> "查验J16".equals(x.dog_name)));
+        assertTrue(server.dogs.stream().noneMatch(x -> "查验16".equals(x.dog_name)));
     }
 
     private OursRegActity open(String dogName) throws Exception {
