@@ -24,13 +24,13 @@ import com.lantabex.dog.net.RetrofitFactory;
 import com.lantabex.dog.net.RxUtils;
 import com.lantabex.dog.utils.MuitBodyUtils;
 import com.lantabex.dog.utils.ToastUtil;
+import com.lantabex.dog.view.CApplyView;
 import com.lantabex.dog.widget.DropEditText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import okhttp3.MultipartBody;
 
@@ -185,7 +185,7 @@ public class OursRegActity extends BaseActivity {
             ToastUtil.showLong(OursRegActity.this, "请填入犬主姓名!");
             return false;
         }
-        if (ptel.getText().toString().isEmpty() || !isCellphone(ptel.getText().toString())) {
+        if (ptel.getText().toString().isEmpty() || !CApplyView.isCellphone(ptel.getText().toString())) {
             ToastUtil.showLong(OursRegActity.this, "请填入正确的手机号!");
             return false;
         }
@@ -199,15 +199,6 @@ public class OursRegActity extends BaseActivity {
         }
 
         return true;
-    }
-
-    /**
-     * Accepts exactly 11 digits starting with 1. "12345678901" passes, while "1234567890" (10
-     * digits) and "22345678901" fail. matches() needs the whole string, so surrounding spaces also
-     * fail.
-     */
-    public static boolean isCellphone(String str) {
-        return Pattern.compile("^((1[0-9]))\\d{9}$").matcher(str).matches(); // 验证手机号
     }
 
 }
